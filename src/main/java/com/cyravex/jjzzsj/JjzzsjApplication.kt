@@ -1,0 +1,20 @@
+package com.cyravex.jjzzsj
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class JjzzsjApplication : Application() {
+    companion object {
+        /**
+         * Assigned in onCreate; reading it before Application.onCreate runs throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var sInstance: JjzzsjApplication
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        sInstance = this
+    }
+}

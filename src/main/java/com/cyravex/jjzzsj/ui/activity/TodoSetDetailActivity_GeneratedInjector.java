@@ -1,0 +1,5 @@
+package com.cyravex.jjzzsj.ui.activity;
+
+public interface TodoSetDetailActivity_GeneratedInjector {
+  void injectTodoSetDetailActivity(TodoSetDetailActivity todoSetDetailActivity);
+}
