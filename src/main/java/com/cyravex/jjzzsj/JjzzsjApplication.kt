@@ -3,8 +3,8 @@ package com.cyravex.jjzzsj
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class JjzzsjApplication : Application() {
+@HiltAndroidApp(Application::class)
+class JjzzsjApplication : Hilt_JjzzsjApplication() {
     companion object {
         /**
          * Assigned in onCreate; reading it before Application.onCreate runs throws

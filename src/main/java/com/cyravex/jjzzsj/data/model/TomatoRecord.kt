@@ -1,5 +1,7 @@
 package com.cyravex.jjzzsj.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.cyravex.jjzzsj.domain.model.DomainTomatoRecord
 import java.util.Date
 
@@ -7,7 +9,9 @@ import java.util.Date
  * createdAt defaults to construction time, so rebuilding an existing record must pass it
  * explicitly.
  */
+@Entity(tableName = "tomato_records")
 data class TomatoRecord(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val todoId: Long,
     val durationMinutes: Int,

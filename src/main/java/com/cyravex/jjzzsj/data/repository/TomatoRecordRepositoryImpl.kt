@@ -39,10 +39,10 @@ class TomatoRecordRepositoryImpl @Inject constructor(
         // under 60 s is raised to 1.
         val record = TomatoRecord(
             todoId = todoId,
-            completedCount = completedCount,
+            durationMinutes = completedCount,
             isCompleted = true,
-            startTime = startTime,
-            endTime = completedAt,
+            startedAt = startTime,
+            completedAt = completedAt,
             interruptionCount = 0,
             createdAt = Date()
         )

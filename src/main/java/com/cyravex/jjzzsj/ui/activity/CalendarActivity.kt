@@ -21,8 +21,8 @@ import java.util.Locale
 /**
  * 日历视图Activity - 专注记录
  */
-@AndroidEntryPoint
-class CalendarActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CalendarActivity : Hilt_CalendarActivity() {
     private lateinit var binding: ActivityCalendarBinding
     private val viewModel: CalendarViewModel by viewModels()
     private lateinit var adapter: TomatoRecordAdapter

@@ -11,8 +11,8 @@ import com.cyravex.jjzzsj.ui.fragment.TodoFragment
 import com.cyravex.jjzzsj.ui.fragment.TodoSetFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var binding: ActivityMainBinding
 

@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.cyravex.jjzzsj.databinding.ActivityProtocolBinding
 
 class ProtocolActivity : AppCompatActivity() {
+
+    private val binding: ActivityProtocolBinding by lazy { ActivityProtocolBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,6 +85,16 @@ class ProtocolActivity : AppCompatActivity() {
     }
 
     companion object {
+        private const val PRIVACY_CONTENT_HTML = "极简专注时间非常重视对您个人信息的保护。本政策说明本应用如何处理您的信息。\n" +
+                "1.我们保存的信息\n" +
+                "您创建的待办事项、待办集、专注（番茄钟）记录，以及您是否已同意《用户协议》和《隐私政策》的标记。\n" +
+                "2.信息的存储\n" +
+                "上述信息仅保存在您的设备本地，本应用不会收集或上报您的个人信息，也不会将其提供给任何第三方。\n" +
+                "3.信息的删除\n" +
+                "您可以在应用内删除待办事项和待办集；卸载本应用或清除应用数据将删除全部信息。\n" +
+                "4.联系我们\n" +
+                "如您对本政策有任何疑问，请通过电子邮箱support@mail.example与我们联系。"
+
         /**
          * Entry point for both documents. Pass 2 for the privacy policy and anything else for the
          * user agreement. The extra key written here must stay identical to the one read in

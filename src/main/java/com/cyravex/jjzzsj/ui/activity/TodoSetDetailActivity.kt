@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 代办事项集详情页
  */
-@AndroidEntryPoint
-class TodoSetDetailActivity : AppCompatActivity(), AddEditTodoDialog.OnTodoSaveListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.OnTodoSaveListener {
 
     private lateinit var binding: ActivityTodoSetDetailBinding
     private val todoViewModel: TodoViewModel by viewModels()
@@ -65,14 +65,14 @@ class TodoSetDetailActivity : AppCompatActivity(), AddEditTodoDialog.OnTodoSaveL
      */
     private fun initTodoRecyclerView() {
         todoAdapter = TodoAdapter(
-            onEditClick = { todo -> showAddEditTodoDialog(todo) },
-            onCompleteToggle = { todo, isCompleted ->
+            onTodoEditClicked = { todo -> showAddEditTodoDialog(todo) },
+            onTodoCompletedChanged = { todo, isCompleted ->
                 todoViewModel.updateTodoCompletion(todo.id, isCompleted, false)
             },
-            onTimerClick = { todo -> startTomatoTimer(todo) },
-            onTodoClick = { todo -> showAddEditTodoDialog(todo) },
-            onStatsClick = { todo -> openTodoStats(todo) },
-            onDeleteClick = { todo -> deleteTodo(todo) }
+            onTodoStartClicked = { todo -> startTomatoTimer(todo) },
+            onTodoClicked = { todo -> showAddEditTodoDialog(todo) },
+            onTodoStatisticsClicked = { todo -> openTodoStats(todo) },
+            onTodoDeleteClicked = { todo -> deleteTodo(todo) }
         )
 
         todoAdapter.setTodoSetViewModel(todoSetViewModel)

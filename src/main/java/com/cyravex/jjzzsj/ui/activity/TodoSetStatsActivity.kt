@@ -11,8 +11,8 @@ import com.cyravex.jjzzsj.ui.viewmodel.TodoSetViewModel
 import com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TodoSetStatsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TodoSetStatsActivity : Hilt_TodoSetStatsActivity() {
     private lateinit var binding: ActivityTodosetStatsBinding
     private val todoSetViewModel: TodoSetViewModel by viewModels()
     private val todoViewModel: TodoViewModel by viewModels()

@@ -20,8 +20,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class TodoStatsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TodoStatsActivity : Hilt_TodoStatsActivity() {
     
     private lateinit var binding: ActivityTodoStatsBinding
     private val todoViewModel: TodoViewModel by viewModels()

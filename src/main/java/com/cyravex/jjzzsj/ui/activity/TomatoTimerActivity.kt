@@ -30,8 +30,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-@AndroidEntryPoint
-class TomatoTimerActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
 
     private lateinit var binding: ActivityTomatoTimerBinding
     private val viewModel: TomatoTimerViewModel by viewModels()
@@ -468,7 +468,7 @@ class TomatoTimerActivity : AppCompatActivity() {
         binding.btnStartPause.text = if (isPlaying) "暂停" else "开始"
         
         // When playing in a mode other than 0, 1 or 2, the status falls through to "准备开始".
-        val timerMode = viewModel.timerMode
+        val timerMode = viewModel.getTimerMode()
         
         binding.tvTimerStatus.text = when {
             isPlaying && timerMode == 1 -> "倒计时中..."
@@ -489,19 +489,19 @@ class TomatoTimerActivity : AppCompatActivity() {
             audioPlayerManager.getWhiteNoises(),
             audioPlayerManager.getCurrentNoise()?.id ?: -1,
             audioPlayerManager.getCurrentVolume(),
-            onSelect = { noise, volume ->
+            onNoiseSelected = { noise, volume ->
                 audioPlayerManager.playNoise(noise, volume)
                 updateWhiteNoiseButtonState(true)
             },
-            onPlay = { noise ->
+            onPreviewNoise = { noise ->
                 audioPlayerManager.playNoise(noise, audioPlayerManager.getCurrentVolume())
                 updateWhiteNoiseButtonState(true)
             },
-            onStop = {
+            onStopNoise = {
                 audioPlayerManager.stopNoise()
                 updateWhiteNoiseButtonState(false)
             },
-            onVolumeChange = { volume ->
+            onVolumeChanged = { volume ->
                 audioPlayerManager.updateVolume(volume)
             }
         )

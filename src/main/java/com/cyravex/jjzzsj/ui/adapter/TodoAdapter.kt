@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cyravex.jjzzsj.R
@@ -370,5 +371,15 @@ class TodoAdapter(
         // apart.
         return today.get(Calendar.YEAR) == executionDay.get(Calendar.YEAR) && 
                today.get(Calendar.DAY_OF_YEAR) == executionDay.get(Calendar.DAY_OF_YEAR)
+    }
+
+    private class TodoDiffCallback : DiffUtil.ItemCallback<TodoTask>() {
+        override fun areItemsTheSame(oldItem: TodoTask, newItem: TodoTask): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(oldItem: TodoTask, newItem: TodoTask): Boolean {
+            return oldItem == newItem
+        }
     }
 }

@@ -22,8 +22,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-@AndroidEntryPoint
-class StatsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class StatsFragment : Hilt_StatsFragment() {
 
     private var _binding: FragmentStatsBinding? = null
     /**
@@ -335,6 +335,7 @@ class StatsFragment : Fragment() {
                 binding.tvTabWeek.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_tab_selected)
             StatisticsViewModel.TimePeriod.MONTH ->
                 binding.tvTabMonth.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_tab_selected)
+            StatisticsViewModel.TimePeriod.CUSTOM -> {}
         }
 
         // 更新文本颜色

@@ -25,8 +25,8 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
-@AndroidEntryPoint
-class TodoFragment : Fragment(), AddEditTodoDialog.OnTodoSaveListener {
+@AndroidEntryPoint(Fragment::class)
+class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
 
     private var _binding: FragmentTodoBinding? = null
     /**
@@ -117,22 +117,22 @@ class TodoFragment : Fragment(), AddEditTodoDialog.OnTodoSaveListener {
 
     private fun initTodoRecyclerView() {
         todoAdapter = TodoAdapter(
-            onEditClick = { todoTask ->
+            onTodoEditClicked = { todoTask ->
                 showAddEditTodoDialog(todoTask)
             },
-            onCheckboxChanged = { todoTask, isChecked ->
+            onTodoCompletedChanged = { todoTask, isChecked ->
                 todoViewModel.updateTodoCompletion(todoTask.id, isChecked, false)
             },
-            onTimerClick = { todoTask ->
+            onTodoStartClicked = { todoTask ->
                 startTomatoTimer(todoTask)
             },
-            onContentClick = { todoTask ->
+            onTodoClicked = { todoTask ->
                 showAddEditTodoDialog(todoTask)
             },
-            onTomatoCountClick = { todoTask ->
+            onTodoStatisticsClicked = { todoTask ->
                 openTodoStats(todoTask)
             },
-            onDeleteClick = { todoTask ->
+            onTodoDeleteClicked = { todoTask ->
                 deleteTodo(todoTask)
             }
         )

@@ -19,8 +19,8 @@ import com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TodoSetFragment : Fragment(), AddEditTodoSetDialog.OnTodoSetSaveListener {
+@AndroidEntryPoint(Fragment::class)
+class TodoSetFragment : Hilt_TodoSetFragment(), AddEditTodoSetDialog.OnTodoSetSaveListener {
 
     private var _binding: FragmentTodosetBinding? = null
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyravex.jjzzsj.data.repository.TodoSetRepository
 import com.cyravex.jjzzsj.domain.model.TodoSet
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
  * Holds the set list and the selected set; on creation it loads from the repository and seeds the
  * built-in sets when it is empty.
  */
+@HiltViewModel
 class TodoSetViewModel @Inject constructor(
     private val todoSetRepository: TodoSetRepository
 ) : ViewModel() {
@@ -60,8 +62,8 @@ class TodoSetViewModel @Inject constructor(
                 id = 1,
                 name = "工作项目",
                 description = "工作相关的待办事项集合",
-                color = "#FF6347",
-                backgroundImage = "bg_work",
+                colorHex = "#FF6347",
+                backgroundResource = "bg_work",
                 createdAt = now,
                 updatedAt = now
             ),
@@ -69,8 +71,8 @@ class TodoSetViewModel @Inject constructor(
                 id = 2,
                 name = "英语学习",
                 description = "英语学习相关的待办事项集合",
-                color = "#4CAF50",
-                backgroundImage = "bg_study",
+                colorHex = "#4CAF50",
+                backgroundResource = "bg_study",
                 createdAt = now,
                 updatedAt = now
             ),
@@ -78,8 +80,8 @@ class TodoSetViewModel @Inject constructor(
                 id = 3,
                 name = "锻炼健身",
                 description = "锻炼健身相关的待办事项集合",
-                color = "#FF9800",
-                backgroundImage = "bg_fitness",
+                colorHex = "#FF9800",
+                backgroundResource = "bg_fitness",
                 createdAt = now,
                 updatedAt = now
             ),
@@ -87,8 +89,8 @@ class TodoSetViewModel @Inject constructor(
                 id = 4,
                 name = "阅读计划",
                 description = "阅读相关的待办事项集合",
-                color = "#2196F3",
-                backgroundImage = "bg_reading",
+                colorHex = "#2196F3",
+                backgroundResource = "bg_reading",
                 createdAt = now,
                 updatedAt = now
             )

@@ -13,6 +13,8 @@ import com.cyravex.jjzzsj.domain.repository.TomatoRecordRepository
 import java.util.Date
 import java.util.HashMap
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
@@ -23,6 +25,7 @@ import kotlinx.coroutines.launch
  * 使用MVVM架构模式，负责管理待办事项数据并提供给UI层
  * 提供待办事项的增删改查操作和状态管理
  */
+@HiltViewModel
 class TodoViewModel @Inject constructor(
     private val todoRepository: TodoRepository,
     private val tomatoRecordRepository: TomatoRecordRepository
@@ -544,7 +547,7 @@ class TodoViewModel @Inject constructor(
                 com.cyravex.jjzzsj.domain.model.TomatoRecord(
                     id = it.id,
                     todoId = it.todoId,
-                    todoTitle = "专注任务",
+                    taskTitle = "专注任务",
                     durationMinutes = it.durationMinutes,
                     isCompleted = it.isCompleted,
                     startedAt = it.startedAt,

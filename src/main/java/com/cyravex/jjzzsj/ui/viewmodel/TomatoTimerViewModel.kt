@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.domain.repository.TodoRepository
 import com.cyravex.jjzzsj.domain.repository.TomatoRecordRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TomatoTimerViewModel @Inject constructor(
     private val todoRepository: TodoRepository,
     private val tomatoRecordRepository: TomatoRecordRepository
@@ -295,8 +297,8 @@ class TomatoTimerViewModel @Inject constructor(
             // 添加番茄记录
             tomatoRecordRepository.saveTomatoRecord(
                 todoId = todo.id,
-                date = Date(),
-                durationInSeconds = durationInSeconds.toInt()
+                completedAt = Date(),
+                duration = durationInSeconds.toInt()
             )
             
             // 增加完成的番茄数

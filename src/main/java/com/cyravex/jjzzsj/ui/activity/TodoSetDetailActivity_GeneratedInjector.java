@@ -1,5 +1,0 @@
-package com.cyravex.jjzzsj.ui.activity;
-
-public interface TodoSetDetailActivity_GeneratedInjector {
-  void injectTodoSetDetailActivity(TodoSetDetailActivity todoSetDetailActivity);
-}

@@ -1,5 +1,0 @@
-package com.cyravex.jjzzsj.ui.activity;
-
-public interface TodoStatsActivity_GeneratedInjector {
-  void injectTodoStatsActivity(TodoStatsActivity todoStatsActivity);
-}

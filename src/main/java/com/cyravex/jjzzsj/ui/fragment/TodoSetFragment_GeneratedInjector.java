@@ -1,5 +1,0 @@
-package com.cyravex.jjzzsj.ui.fragment;
-
-public interface TodoSetFragment_GeneratedInjector {
-  void injectTodoSetFragment(TodoSetFragment todoSetFragment);
-}
