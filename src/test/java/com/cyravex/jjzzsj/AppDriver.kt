@@ -18,6 +18,7 @@ import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Drives the app as a user would under Robolectric: the launcher start, waits, screen texts. */
@@ -39,8 +40,15 @@ object AppDriver {
 
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Empties the tables and the consent flag that outlive one test in the sandbox. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Destroys the activities the last test left running (so their view models stop watching the
+     * shared database), then empties the tables and the consent flag that outlive one test.
+     */
     fun resetData() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
         SpUtil.putBooleanValue(SpUtil.HAVE_PROTOCOL_ACCEPTED, false)
         thread { AppDatabase.getInstance(app).clearAllTables() }.join()
     }
@@ -55,7 +63,7 @@ object AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> start(intent: Intent): A {
         val cls = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
     }
 
     /** Starts the activity that [from] asked for last. */

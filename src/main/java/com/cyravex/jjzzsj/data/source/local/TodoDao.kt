@@ -2,6 +2,7 @@ package com.cyravex.jjzzsj.data.source.local
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +40,7 @@ interface TodoDao {
     /**
      * 插入待办事项
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTodo(todo: TodoEntity): Long
 
     /**
