@@ -9,14 +9,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.cyravex.jjzzsj.data.source.local.AppDatabase
+import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.activity.MainActivity
+import com.cyravex.jjzzsj.ui.activity.TomatoTimerActivity
+import com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel
 import com.cyravex.jjzzsj.utils.SpUtil
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -98,4 +105,30 @@ object AppDriver {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** Runs [block] on the app's Room database on a background thread (Room refuses the main thread). */
+fun <T> room(block: suspend AppDatabase.() -> T): T {
+    var result: Result<T>? = null
+    thread { result = runCatching { runBlocking { AppDatabase.getInstance(AppDriver.app).block() } } }.join()
+    return result!!.getOrThrow()
+}
+
+/** The todo tab's row whose title is [title], if it is shown. */
+fun todoRow(main: MainActivity, title: String): View? {
+    val list = main.findViewById<RecyclerView>(R.id.rvTodos)
+    return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppDriver.viewWithText(it, title) != null }
+}
+
+/** Adds [todo] through the todo tab's TodoViewModel, as its add dialog does, and waits for its row. */
+fun addTodo(main: MainActivity, todo: TodoTask): View {
+    ViewModelProvider(main)[TodoViewModel::class.java].addTodo(todo)
+    return AppDriver.waitFor { todoRow(main, todo.title) }
+}
+
+/** Taps the row's "开始" and starts the timer screen the todo tab asked for, as the system would. */
+fun openTimer(main: MainActivity, title: String): ActivityController<TomatoTimerActivity> {
+    AppDriver.waitFor { todoRow(main, title) }.findViewById<View>(R.id.buttonStart).performClick()
+    val intent = shadowOf(main).nextStartedActivityForResult.intent
+    return Robolectric.buildActivity(TomatoTimerActivity::class.java, intent).setup()
 }

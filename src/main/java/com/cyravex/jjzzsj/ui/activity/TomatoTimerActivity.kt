@@ -203,7 +203,6 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
             resultIntent.putExtra("todo_id", todoId)
             resultIntent.putExtra("task_completed", true)
             setResult(RESULT_OK, resultIntent)
-            finish()
         }
     }
 
@@ -292,6 +291,7 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
                 resultIntent.putExtra("todo_id", completedTodoId)
                 resultIntent.putExtra("task_completed", true)
                 setResult(RESULT_OK, resultIntent)
+                finish()
             }
         }
     }
@@ -354,8 +354,8 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
                 }
             }
             
-            // Completion runs before finish(). Because isFinishing is then true, onDestroy does
-            // not set a second result.
+            // The view model's loop completes the task when time runs out; its completion event
+            // then closes the screen.
             override fun onFinish() {
                 // 确保在主线程中更新UI
                 runOnUiThread {
@@ -363,18 +363,14 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
                     updateTimerDisplay(0, false)
                     // 只有在计时结束时才将进度条设为不满环
                     binding.timerProgressBar.progress = 0
-                    
-                    // 计时结束，完成任务
-                    viewModel.completeTask()
-                    finish()
                 }
             }
         }.start()
     }
 
     private fun startCountUpTimer() {
-        // 记录计时开始时间
-        val startTime = SystemClock.elapsedRealtime()
+        // 记录计时开始时间（暂停后继续时，往前推已计的时间）
+        val startTime = SystemClock.elapsedRealtime() - (viewModel.elapsedTime.value ?: 0L)
 
         // 获取当前计时模式
         viewModel.currentTodo.value?.timerMode
