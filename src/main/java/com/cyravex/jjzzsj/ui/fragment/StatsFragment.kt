@@ -142,8 +142,9 @@ class StatsFragment : Hilt_StatsFragment() {
                 StatisticsViewModel.TimePeriod.WEEK -> {
                     val calendar = Calendar.getInstance()
                     calendar.time = currentDate
-                    // The Monday picked lies in the calendar's current week, and where that week
-                    // starts depends on the default locale's first day of week.
+                    // The week starts on Monday, as in the view model's weekly trend, whatever the
+                    // default locale's first day of week; a Sunday ends the week shown.
+                    calendar.firstDayOfWeek = Calendar.MONDAY
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                     val startDate = monthDayFormat.format(calendar.time)
                     calendar.add(Calendar.DAY_OF_WEEK, 6)
@@ -234,9 +235,9 @@ class StatsFragment : Hilt_StatsFragment() {
     private fun updateTimeDistributionChart(data: List<Pair<Date, Int>>) {
         val chart = binding.chartTimeDistribution
 
-        // With no data the chart is hidden and left with its previous dataset. Only a non-empty
-        // list replaces it.
-        if (data.isEmpty()) {
+        // A period without focus minutes (the trend is zero-filled) hides the chart and leaves it
+        // with its previous dataset. Only a period with minutes replaces it.
+        if (data.all { it.second == 0 }) {
             binding.tvNoDataDistribution.visibility = View.VISIBLE
             chart.visibility = View.GONE
             return
@@ -408,6 +409,7 @@ class StatsFragment : Hilt_StatsFragment() {
             StatisticsViewModel.TimePeriod.WEEK -> {
                 val calendar = Calendar.getInstance()
                 calendar.time = currentDate
+                calendar.firstDayOfWeek = Calendar.MONDAY
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 val startDate = monthDayFormat.format(calendar.time)
                 calendar.add(Calendar.DAY_OF_WEEK, 6)
