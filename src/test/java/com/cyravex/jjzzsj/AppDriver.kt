@@ -9,12 +9,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cyravex.jjzzsj.data.repository.TodoRepositoryImpl
+import com.cyravex.jjzzsj.data.repository.TomatoRecordRepositoryImpl
 import com.cyravex.jjzzsj.data.source.local.AppDatabase
+import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.activity.MainActivity
 import com.cyravex.jjzzsj.utils.SpUtil
 import java.io.File
 import java.time.Duration
+import java.util.Date
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -98,4 +103,21 @@ object AppDriver {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** Runs [block] on a background thread with the app's database (Room refuses the main thread). */
+fun <T> onDatabase(block: suspend (AppDatabase) -> T): T {
+    var result: Result<T>? = null
+    thread { result = runCatching { runBlocking { block(AppDatabase.getInstance(AppDriver.app)) } } }.join()
+    return result!!.getOrThrow()
+}
+
+/** Saves a todo through the app's repository and returns its id. */
+fun addTodo(title: String): Long = onDatabase { db ->
+    TodoRepositoryImpl(db.todoDao(), db.todoSetDao(), db.tomatoRecordDao(), AppDriver.app).addTodo(TodoTask(title = title))
+}
+
+/** Saves a finished focus of [minutes] for [todoId] ending at [completedAt], as the timer does. */
+fun addTomatoRecord(todoId: Long, completedAt: Date, minutes: Int): Long = onDatabase { db ->
+    TomatoRecordRepositoryImpl(db.tomatoRecordDao()).saveTomatoRecord(todoId, completedAt, minutes * 60)
 }
