@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.cyravex.jjzzsj.data.repository.TodoRepositoryImpl
+import com.cyravex.jjzzsj.data.repository.TomatoRecordRepositoryImpl
 import com.cyravex.jjzzsj.data.source.local.AppDatabase
 import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.activity.MainActivity
@@ -19,11 +21,11 @@ import com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel
 import com.cyravex.jjzzsj.utils.SpUtil
 import java.io.File
 import java.time.Duration
+import java.util.Date
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -67,10 +69,13 @@ object AppDriver {
     }
 
     /** Builds and resumes the activity that [intent] names, as the system would. */
+    fun <A : Activity> start(intent: Intent): A = controller<A>(intent).get()
+
+    /** The resumed controller of the activity that [intent] names, to drive its lifecycle. */
     @Suppress("UNCHECKED_CAST")
-    fun <A : Activity> start(intent: Intent): A {
+    fun <A : Activity> controller(intent: Intent): ActivityController<A> {
         val cls = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
+        return Robolectric.buildActivity(cls, intent).setup().also { started += it }
     }
 
     /** Starts the activity that [from] asked for last. */
@@ -138,5 +143,15 @@ fun addTodo(main: MainActivity, todo: TodoTask): View {
 fun openTimer(main: MainActivity, title: String): ActivityController<TomatoTimerActivity> {
     AppDriver.waitFor { todoRow(main, title) }.findViewById<View>(R.id.buttonStart).performClick()
     val intent = shadowOf(main).nextStartedActivityForResult.intent
-    return Robolectric.buildActivity(TomatoTimerActivity::class.java, intent).setup()
+    return AppDriver.controller(intent)
+}
+
+/** Saves a todo through the app's repository and returns its id. */
+fun addTodo(title: String): Long = room {
+    TodoRepositoryImpl(todoDao(), todoSetDao(), tomatoRecordDao(), AppDriver.app).addTodo(TodoTask(title = title))
+}
+
+/** Saves a finished focus of [minutes] for [todoId] ending at [completedAt], as the timer does. */
+fun addTomatoRecord(todoId: Long, completedAt: Date, minutes: Int): Long = room {
+    TomatoRecordRepositoryImpl(tomatoRecordDao()).saveTomatoRecord(todoId, completedAt, minutes * 60)
 }
