@@ -97,7 +97,9 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
         }
 
         // 观察代办事项列表
-        todoViewModel.todos.observe(this) { todos ->
+        todoViewModel.todos.observe(this) { allTodos ->
+            // The view model's first load of all todos can arrive after this set's list.
+            val todos = allTodos.filter { it.todoSetId == todoSetId }
             todoAdapter.submitList(todos)
 
             // 更新进度
