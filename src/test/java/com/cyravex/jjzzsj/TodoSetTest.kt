@@ -116,14 +116,15 @@ class TodoSetTest {
         fillSetDialog(add, "旅行")
         waitFor { AppDriver.viewWithText(grid, "旅行") }
 
-        // Edit through the set's options.
+        // Edit through the set's options, with another colour and background.
         tapSetOption(grid, "旅行", "编辑")
         val edit = setDialog()
         assertEquals("旅行", edit.findViewById<EditText>(R.id.etName).text.toString())
+        listOf(R.id.colorTeal, R.id.bgTravel).forEach { edit.findViewById<View>(it).performClick() }
         fillSetDialog(edit, "出行")
         waitFor { AppDriver.viewWithText(grid, "出行") }
         val added = inDb { todoSetDao().getTodoSets().first() }.single { it.id > 4 }
-        assertEquals("出行", added.name)
+        assertEquals(listOf("出行", "#009688", "bg_travel"), listOf(added.name, added.colorHex, added.backgroundResource))
 
         // A built-in set is refused.
         tapSetOption(grid, "工作项目", "删除")
