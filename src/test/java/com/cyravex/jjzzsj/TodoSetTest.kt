@@ -23,7 +23,6 @@ import com.cyravex.jjzzsj.ui.activity.TodoSetStatsActivity
 import com.cyravex.jjzzsj.ui.fragment.TodoSetFragment
 import com.cyravex.jjzzsj.ui.viewmodel.TodoSetViewModel
 import com.google.android.material.textfield.TextInputLayout
-import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -41,40 +39,22 @@ import org.robolectric.shadows.ShadowToast
  * rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TodoSetTest {
 
-    private val screens = mutableListOf<ComponentActivity>()
     private val memoryDbs = mutableListOf<AppDatabase>()
 
     @Before
     fun firstRun() = AppDriver.resetData()
 
-    /**
-     * Activities are never destroyed under Robolectric: their view models would keep collecting
-     * Room flows and re-seed the sets when the next test empties the tables.
-     */
     @After
-    fun release() {
-        screens.forEach { it.viewModelStore.clear() }
-        memoryDbs.forEach { it.close() }
-    }
+    fun closeMemoryDbs() = memoryDbs.forEach { it.close() }
 
-    private fun startApp() = AppDriver.startApp().also { screens += it }
+    private fun startApp() = AppDriver.startApp()
 
-    private fun <A : ComponentActivity> follow(from: ComponentActivity): A = AppDriver.follow<A>(from).also { screens += it }
+    private fun <A : ComponentActivity> follow(from: ComponentActivity): A = AppDriver.follow(from)
 
     /** A fresh in-memory database, apart from the app's one. */
     private fun memoryDb() = Room.inMemoryDatabaseBuilder(AppDriver.app, AppDatabase::class.java).build().also { memoryDbs += it }
-
-    private val db get() = AppDatabase.getInstance(AppDriver.app)
-
-    private fun <T> inDb(block: suspend AppDatabase.() -> T): T {
-        var result: T? = null
-        thread { result = runBlocking { db.block() } }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
 
     private fun openSetTab(main: MainActivity): RecyclerView {
         main.findViewById<View>(R.id.navigation_todo_set).performClick()
@@ -105,7 +85,7 @@ class TodoSetTest {
         val main = startApp()
         val grid = openSetTab(main)
         // The four built-in sets are seeded and shown with their counts.
-        assertEquals(listOf(1L, 2L, 3L, 4L), inDb { todoSetDao().getTodoSets().first().map { it.id }.sorted() })
+        assertEquals(listOf(1L, 2L, 3L, 4L), room { todoSetDao().getTodoSets().first().map { it.id }.sorted() })
         assertEquals(4, texts(grid).count { it == "0 待办" })
 
         // Add: an empty name is refused, then a named set is stored and shown.
@@ -123,30 +103,29 @@ class TodoSetTest {
         listOf(R.id.colorTeal, R.id.bgTravel).forEach { edit.findViewById<View>(it).performClick() }
         fillSetDialog(edit, "出行")
         waitFor { AppDriver.viewWithText(grid, "出行") }
-        val added = inDb { todoSetDao().getTodoSets().first() }.single { it.id > 4 }
+        val added = room { todoSetDao().getTodoSets().first() }.single { it.id > 4 }
         assertEquals(listOf("出行", "#009688", "bg_travel"), listOf(added.name, added.colorHex, added.backgroundResource))
 
         // A built-in set is refused.
         tapSetOption(grid, "工作项目", "删除")
         assertEquals("系统待办集不能删除", ShadowToast.getTextOfLatestToast())
-        assertEquals(5, inDb { todoSetDao().getTodoSets().first() }.size)
+        assertEquals(5, room { todoSetDao().getTodoSets().first() }.size)
 
         // A set with a todo asks first, then goes.
-        inDb { todoDao().insertTodo(TodoEntity(title = "t", todoSetId = added.id, createdAt = 1, updatedAt = 1)) }
+        room { todoDao().insertTodo(TodoEntity(title = "t", todoSetId = added.id, createdAt = 1, updatedAt = 1)) }
         waitFor { AppDriver.viewWithText(grid, "1 待办") }
         tapSetOption(grid, "出行", "删除")
         val confirm = AppDriver.latestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { AppDriver.viewWithText(grid, "出行") == null }
-        assertEquals(4, inDb { todoSetDao().getTodoSets().first() }.size)
-        AppDriver.screenshot(main, "todosets")
+        assertEquals(4, room { todoSetDao().getTodoSets().first() }.size)
     }
 
     @Test
     fun job11TodoSetDetail() {
         val main = startApp()
         val grid = openSetTab(main)
-        inDb {
+        room {
             todoDao().insertTodo(TodoEntity(title = "听力", todoSetId = 2, isCompleted = true, createdAt = 1, updatedAt = 1))
             todoDao().insertTodo(TodoEntity(title = "跑步", todoSetId = 3, createdAt = 2, updatedAt = 2))
         }
@@ -160,21 +139,20 @@ class TodoSetTest {
         detail.onTodoSave(TodoTask(title = "背单词", todoSetId = 2))
         waitFor { detail.findViewById<TextView>(R.id.tvProgress).text == "1/2" }
         assertTrue(texts(list).containsAll(listOf("听力", "背单词")))
-        assertEquals(2L, inDb { todoDao().getAllTodos() }.single { it.title == "背单词" }.todoSetId)
+        assertEquals(2L, room { todoDao().getAllTodos() }.single { it.title == "背单词" }.todoSetId)
 
         // The menu's edit changes the set.
         AppDriver.viewWithText(detail.findViewById(R.id.toolbar), "编辑")!!.performClick()
         fillSetDialog(setDialog(), "英语")
         waitFor { detail.supportActionBar?.title == "英语" }
-        assertEquals("英语", inDb { todoSetDao().getTodoSetById(2) }!!.name)
-        AppDriver.screenshot(detail, "todoset_detail")
+        assertEquals("英语", room { todoSetDao().getTodoSetById(2) }!!.name)
     }
 
     @Test
     fun job12TodoSetStats() {
         val main = startApp()
         val grid = openSetTab(main)
-        inDb {
+        room {
             listOf(
                 TodoEntity(title = "a", todoSetId = 2, timerMode = 1, completedTomatoCount = 25, isCompleted = true, createdAt = 1, updatedAt = 1),
                 TodoEntity(title = "b", todoSetId = 2, timerMode = 1, timerMinutes = 25, completedTomatoCount = 5, createdAt = 1, updatedAt = 1),
@@ -192,7 +170,6 @@ class TodoSetTest {
         val shown = { ids.map { stats.findViewById<TextView>(it).text.toString() } }
         waitFor { shown()[0].isNotEmpty() && shown()[2].isNotEmpty() }
         assertEquals(listOf("英语学习", "英语学习相关的待办事项集合", "4", "1", "1", "2", "25%", "2", "1", "1"), shown())
-        AppDriver.screenshot(stats, "todoset_stats")
     }
 
     @Test
@@ -231,7 +208,7 @@ class TodoSetTest {
             .invoke(fragment, TodoSet(id = 1, name = "工作项目"), { it: Boolean -> removed = it })
         assertEquals(false, removed)
         waitFor { AppDriver.viewWithText(main.window.decorView, "系统待办集不能删除") }
-        assertEquals(false, inDb { todoSetDao().getTodoSetById(1) }!!.isDeleted)
+        assertEquals(false, room { todoSetDao().getTodoSetById(1) }!!.isDeleted)
     }
 
     @Test
@@ -249,7 +226,7 @@ class TodoSetTest {
         val main = startApp()
         openSetTab(main)
         val intent = Intent(main, TodoSetStatsActivity::class.java).putExtra("todoset_id", 4L)
-        val stats = AppDriver.start<TodoSetStatsActivity>(intent).also { screens += it }
+        val stats = AppDriver.start<TodoSetStatsActivity>(intent)
         val rate = stats.findViewById<TextView>(R.id.tvCompletionRate)
         waitFor { rate.text.isNotEmpty() }
         assertEquals(listOf("0", "0%"), listOf(stats.findViewById<TextView>(R.id.tvTotalTodos).text, rate.text).map { it.toString() })
