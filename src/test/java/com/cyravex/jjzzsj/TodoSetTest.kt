@@ -16,7 +16,6 @@ import com.cyravex.jjzzsj.data.source.local.AppDatabase
 import com.cyravex.jjzzsj.data.source.local.TodoEntity
 import com.cyravex.jjzzsj.data.source.local.TodoSetEntity
 import com.cyravex.jjzzsj.domain.model.TodoSet
-import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.activity.MainActivity
 import com.cyravex.jjzzsj.ui.activity.TodoSetDetailActivity
 import com.cyravex.jjzzsj.ui.activity.TodoSetStatsActivity
@@ -135,8 +134,11 @@ class TodoSetTest {
         waitFor { detail.supportActionBar?.title == "英语学习" && list.childCount == 1 }
         assertEquals(listOf("英语学习相关的待办事项集合", "1/1"), listOf(R.id.tvDescription, R.id.tvProgress).map { detail.findViewById<TextView>(it).text.toString() })
 
-        // A todo saved from this page, as the add dialog hands it over, joins this set.
-        detail.onTodoSave(TodoTask(title = "背单词", todoSetId = 2))
+        // A todo added on this page joins this set.
+        detail.findViewById<View>(R.id.fabAddTodo).performClick()
+        val add = waitFor { detail.supportFragmentManager.findFragmentByTag("AddEditTodoDialog")?.view }
+        add.findViewById<EditText>(R.id.etTitle).setText("背单词")
+        add.findViewById<View>(R.id.btnSave).performClick()
         waitFor { detail.findViewById<TextView>(R.id.tvProgress).text == "1/2" }
         assertTrue(texts(list).containsAll(listOf("听力", "背单词")))
         assertEquals(2L, room { todoDao().getAllTodos() }.single { it.title == "背单词" }.todoSetId)
