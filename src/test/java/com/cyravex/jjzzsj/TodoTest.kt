@@ -47,7 +47,7 @@ class TodoTest {
     private val list get() = main.findViewById<RecyclerView>(R.id.rvTodos)
 
     /** The row showing [title], once the list holds it. */
-    private fun row(title: String): View = AppDriver.waitFor { AppDriver.viewWithText(list, title)?.let { list.findContainingItemView(it) } }
+    private fun row(title: String): View = AppDriver.waitFor { todoRow(main, title) }
 
     private fun openAddDialog(): AddEditTodoDialog {
         main.findViewById<View>(R.id.fabAddTodo).performClick()
@@ -75,9 +75,8 @@ class TodoTest {
         AppDriver.idleFor(0)
     }
 
-    private fun records(todoTitle: String) = runBlocking {
-        val todo = db.todoDao().getAllTodos().first { it.title == todoTitle }
-        db.tomatoRecordDao().getByTodoId(todo.id)
+    private fun records(todoTitle: String) = room {
+        tomatoRecordDao().getByTodoId(todoDao().getAllTodos().first { it.title == todoTitle }.id)
     }
 
     @Test
