@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cyravex.jjzzsj.data.repository.TodoRepositoryImpl
@@ -131,6 +132,14 @@ fun <T> room(block: suspend AppDatabase.() -> T): T {
 fun todoRow(main: MainActivity, title: String): View? {
     val list = main.findViewById<RecyclerView>(R.id.rvTodos)
     return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppDriver.viewWithText(it, title) != null }
+}
+
+/** Taps [title]'s row and picks [option] (编辑, 统计, 开始 or 删除) in its options dialog. */
+fun todoOption(main: MainActivity, title: String, option: String) {
+    AppDriver.waitFor { todoRow(main, title) }.performClick()
+    val options = (AppDriver.latestDialog() as AlertDialog).listView
+    options.performItemClick(null, (0 until options.count).first { options.getItemAtPosition(it) == option }, 0)
+    AppDriver.idleFor(0)
 }
 
 /** Adds [todo] through the todo tab's TodoViewModel, as its add dialog does, and waits for its row. */

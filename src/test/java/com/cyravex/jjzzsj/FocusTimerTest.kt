@@ -10,6 +10,7 @@ import com.cyravex.jjzzsj.data.repository.TodoRepositoryImpl
 import com.cyravex.jjzzsj.data.repository.TomatoRecordRepositoryImpl
 import com.cyravex.jjzzsj.data.source.local.AppDatabase
 import com.cyravex.jjzzsj.domain.model.TodoTask
+import com.cyravex.jjzzsj.ui.activity.MainActivity
 import com.cyravex.jjzzsj.ui.activity.TomatoTimerActivity
 import com.cyravex.jjzzsj.ui.viewmodel.TomatoTimerViewModel
 import java.util.Date
@@ -51,16 +52,22 @@ class FocusTimerTest {
     private fun recordSeconds(todoId: Long) = room { tomatoRecordDao().getRecordsForTodo(todoId) }
         .map { (it.completedAt.time - it.startedAt.time) / 1000 }
 
+    /** Opens the timer on a new countdown todo from the todo tab, once it shows [minutes]:00. */
+    private fun countdownTimer(main: MainActivity, title: String, minutes: Int): ActivityController<TomatoTimerActivity> {
+        addTodo(main, TodoTask(title = title, timerMode = 1, estimatedTomatoCount = minutes))
+        val controller = openTimer(main, title)
+        idleFor(300)
+        waitFor { clock(controller.get()) == "%02d:00".format(minutes) }
+        return controller
+    }
+
     private fun todoId(title: String) = room { todoDao().getAllTodos() }.first { it.title == title }.id
 
     @Test
     fun countdownFromTheListCompletesTheTodo() {
         val main = AppDriver.startApp()
-        addTodo(main, TodoTask(title = "读书", timerMode = 1, estimatedTomatoCount = 25))
-        val controller = openTimer(main, "读书")
+        val controller = countdownTimer(main, "读书", 25)
         val timer = controller.get()
-        idleFor(300)
-        waitFor { clock(timer) == "25:00" }
         assertTrue(texts(timer.window.decorView).containsAll(listOf("读书", "倒计时模式", "准备开始")))
 
         click(timer, R.id.btnStartPause)
@@ -121,13 +128,8 @@ class FocusTimerTest {
 
     @Test
     fun countdownRunningOutSavesOneRecord() {
-        val main = AppDriver.startApp()
-        addTodo(main, TodoTask(title = "冥想", timerMode = 1, estimatedTomatoCount = 1))
-        val controller = openTimer(main, "冥想")
-        val timer = controller.get()
-        idleFor(300)
-        waitFor { clock(timer) == "01:00" }
-        click(timer, R.id.btnStartPause)
+        val controller = countdownTimer(AppDriver.startApp(), "冥想", 1)
+        click(controller.get(), R.id.btnStartPause)
         idleFor(60_500)
         destroyOnceFinished(controller)
         val id = todoId("冥想")

@@ -1,8 +1,6 @@
 package com.cyravex.jjzzsj
 
 import android.view.View
-import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.cyravex.jjzzsj.AppDriver.texts
 import com.cyravex.jjzzsj.AppDriver.waitFor
@@ -32,9 +30,7 @@ class TodoStatsTest {
 
     /** Taps the todo's row, then "统计" in its options, and starts the screen it asks for. */
     private fun openStats(main: MainActivity, title: String): TodoStatsActivity {
-        waitFor { todoRow(main, title) }.performClick()
-        val options = (AppDriver.latestDialog() as AlertDialog).listView as ListView
-        options.performItemClick(null, (0 until options.count).first { options.getItemAtPosition(it) == "统计" }, 0)
+        todoOption(main, title, "统计")
         return AppDriver.follow(main)
     }
 

@@ -67,14 +67,6 @@ class TodoTest {
 
     private fun add(title: String) = openAddDialog().fill(title, R.id.btn15Min).also { row(title) }
 
-    /** Taps [title]'s row and picks [option] in its options dialog. */
-    private fun option(title: String, option: String) {
-        row(title).performClick()
-        val options = AppDriver.latestDialog() as AlertDialog
-        options.listView.performItemClick(null, (0 until options.listView.count).first { options.listView.adapter.getItem(it) == option }, 0)
-        AppDriver.idleFor(0)
-    }
-
     private fun records(todoTitle: String) = room {
         tomatoRecordDao().getByTodoId(todoDao().getAllTodos().first { it.title == todoTitle }.id)
     }
@@ -125,7 +117,7 @@ class TodoTest {
     @Test
     fun editingFillsTheDialogAndChangesTheRow() {
         add("写周报")
-        option("写周报", "编辑")
+        todoOption(main, "写周报", "编辑")
         val dialog = dialogShown()
         assertEquals("写周报", dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString())
         dialog.requireView().findViewById<View>(R.id.rbCountUp).performClick()
@@ -137,7 +129,7 @@ class TodoTest {
     @Test
     fun deletingAsksThenUndoBringsTheTodoBack() {
         add("买菜")
-        option("买菜", "删除")
+        todoOption(main, "买菜", "删除")
         (AppDriver.latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitFor { AppDriver.viewWithText(list, "买菜") == null }
         AppDriver.viewWithText(main.window.decorView, "撤销")!!.performClick()
