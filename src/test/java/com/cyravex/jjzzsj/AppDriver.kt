@@ -79,6 +79,11 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().also { started += it }
     }
 
+    /** Recreates [activity] with its saved state, as a rotation does, and returns the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> recreate(activity: A): A =
+        (started.first { it.get() === activity } as ActivityController<A>).recreate().get()
+
     /** Starts the activity that [from] asked for last. */
     fun <A : Activity> follow(from: Activity): A = start(shadowOf(from).nextStartedActivity!!)
 

@@ -1,5 +1,6 @@
 package com.cyravex.jjzzsj
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -91,5 +92,40 @@ class FocusCalendarTest {
         AppDriver.waitFor { cells(grid)[1]!!.findViewById<View>(R.id.tv_focus_time).visibility == View.VISIBLE }
         assertEquals("15分钟", cells(grid)[1]!!.findViewById<TextView>(R.id.tv_focus_time).text)
         println("Screenshot: " + AppDriver.screenshot(activity, "calendar").absolutePath)
+    }
+
+    @Test
+    fun weekRowSpanningTwoMonthsInAMondayFirstLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            fun dec(day: Int) = Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, day, 12, 0) }.time
+            val todo = addTodo("读书")
+            addTomatoRecord(todo, dec(2), 25)
+            addTomatoRecord(todo, dec(29), 15)
+            val intent = Intent(AppDriver.app, CalendarActivity::class.java).putExtra("selected_date", dec(2).time)
+            val activity: CalendarActivity = AppDriver.start(intent)
+            val grid = activity.findViewById<ViewGroup>(R.id.calendar_grid)
+            AppDriver.waitFor { cells(grid)[2]!!.findViewById<View>(R.id.tv_focus_time).visibility == View.VISIBLE }
+            val toggle = activity.findViewById<TextView>(R.id.tv_expand_collapse)
+            toggle.performClick()
+
+            // Wednesday 2 December's week runs from Sunday 29 November; November's days show no
+            // December minutes.
+            val week = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4,
+                R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7).map { activity.findViewById<View>(it) }
+            assertEquals(listOf("29", "30", "1", "2", "3", "4", "5"), week.map { it.findViewById<TextView>(R.id.tv_weekday_number).text.toString() })
+            assertEquals(listOf(false, false, false, true, false, false, false),
+                week.map { it.findViewById<View>(R.id.tv_weekday_focus_time).visibility == View.VISIBLE })
+
+            // Picking 29 November in the week row, then expanding, shows November.
+            week[0].performClick()
+            toggle.performClick()
+            AppDriver.idleFor(100)
+            assertEquals("2026年11月", activity.findViewById<TextView>(R.id.tv_month_year).text.toString())
+            assertEquals((1..30).toList(), cells(grid).keys.toList())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

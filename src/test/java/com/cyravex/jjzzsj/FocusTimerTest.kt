@@ -2,6 +2,7 @@ package com.cyravex.jjzzsj
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.CheckBox
 import com.cyravex.jjzzsj.AppDriver.idleFor
 import com.cyravex.jjzzsj.AppDriver.texts
@@ -13,6 +14,7 @@ import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.activity.MainActivity
 import com.cyravex.jjzzsj.ui.activity.TomatoTimerActivity
 import com.cyravex.jjzzsj.ui.viewmodel.TomatoTimerViewModel
+import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,8 +74,12 @@ class FocusTimerTest {
 
         click(timer, R.id.btnStartPause)
         idleFor(3_100)
-        // The view model takes its first second at the start and the digits drop the part second.
-        assertEquals("24:55", clock(timer))
+        // The digits drop the part second.
+        assertEquals("24:56", clock(timer))
+        // Pausing and resuming quickly takes no time off the clock.
+        repeat(4) { click(timer, R.id.btnStartPause); idleFor(0) }
+        idleFor(100)
+        assertEquals("24:56", clock(timer))
         assertTrue(texts(timer.window.decorView).containsAll(listOf("倒计时中...", "暂停")))
 
         click(timer, R.id.btnComplete)
@@ -132,6 +138,9 @@ class FocusTimerTest {
         click(controller.get(), R.id.btnStartPause)
         idleFor(60_500)
         destroyOnceFinished(controller)
+        // The closed screen leaves nothing running on the main thread.
+        idleFor(1_000)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
         val id = todoId("冥想")
         assertEquals(1, room { todoDao().getTodoById(id)!!.completedTomatoCount })
         assertEquals(listOf(1), room { tomatoRecordDao().getRecordsForTodo(id) }.map { it.durationMinutes })
@@ -162,6 +171,17 @@ class FocusTimerTest {
         assertEquals(listOf(90L), complete(TodoTask(title = "正向", timerMode = 2)) { updateElapsedTime(90_500) })
         // No timer and nothing measured: one minute.
         assertEquals(listOf(60L), complete(TodoTask(title = "不计时", timerMode = 0)) {})
+
+        // A second session on the same screen counts on from the first.
+        val id = room { repository.addTodo(TodoTask(title = "两次", timerMode = 2)) }
+        val viewModel = TomatoTimerViewModel(repository, records)
+        viewModel.loadTodo(id)
+        waitFor { viewModel.currentTodo.value }
+        for (count in 1..2) {
+            viewModel.completeTask()
+            waitFor { viewModel.completedTomatoCount.value == count }
+        }
+        assertEquals(2, room { todoDao().getTodoById(id)!!.completedTomatoCount })
     }
 
     @Test

@@ -11,16 +11,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.cyravex.jjzzsj.AppDriver.texts
 import com.cyravex.jjzzsj.AppDriver.waitFor
+import com.cyravex.jjzzsj.data.repository.TodoRepositoryImpl
 import com.cyravex.jjzzsj.data.repository.TodoSetRepositoryImpl
+import com.cyravex.jjzzsj.data.repository.TomatoRecordRepositoryImpl
 import com.cyravex.jjzzsj.data.source.local.AppDatabase
 import com.cyravex.jjzzsj.data.source.local.TodoEntity
 import com.cyravex.jjzzsj.data.source.local.TodoSetEntity
 import com.cyravex.jjzzsj.domain.model.TodoSet
+import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.activity.MainActivity
 import com.cyravex.jjzzsj.ui.activity.TodoSetDetailActivity
 import com.cyravex.jjzzsj.ui.activity.TodoSetStatsActivity
 import com.cyravex.jjzzsj.ui.fragment.TodoSetFragment
 import com.cyravex.jjzzsj.ui.viewmodel.TodoSetViewModel
+import com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -121,6 +125,19 @@ class TodoSetTest {
     }
 
     @Test
+    fun setEditDialogOutlivesARotation() {
+        val main = startApp()
+        tapSetOption(openSetTab(main), "工作项目", "编辑")
+        setDialog()
+        AppDriver.recreate(main)
+        val edit = setDialog()
+        assertEquals("编辑待办集", edit.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
+        fillSetDialog(edit, "工作")
+        waitFor { room { todoSetDao().getTodoSetById(1) }!!.name == "工作" }
+        assertEquals(4, room { todoSetDao().getTodoSets().first() }.size)
+    }
+
+    @Test
     fun job11TodoSetDetail() {
         val main = startApp()
         val grid = openSetTab(main)
@@ -193,9 +210,12 @@ class TodoSetTest {
         waitFor { vm.todoSets.value?.size == 4 }
         vm.addTodoSet(TodoSet(name = "我的"))
         val mine = waitFor { vm.todoSets.value?.find { it.name == "我的" } }
+        vm.selectTodoSet(mine)
         vm.deleteTodoSet(1)
         vm.deleteTodoSet(mine.id)
         waitFor { vm.todoSets.value?.none { it.id == mine.id } }
+        // The deleted set was selected: the selection moves to a remaining set.
+        waitFor { vm.selectedTodoSet.value?.id in 1L..4L }
         Thread.sleep(300)
         AppDriver.idleFor(100)
         assertEquals(listOf(1L, 2L, 3L, 4L), runBlocking { dao.getTodoSets().first() }.map { it.id }.sorted())
@@ -211,6 +231,29 @@ class TodoSetTest {
         assertEquals(false, removed)
         waitFor { AppDriver.viewWithText(main.window.decorView, "系统待办集不能删除") }
         assertEquals(false, room { todoSetDao().getTodoSetById(1) }!!.isDeleted)
+    }
+
+    @Test
+    fun aSetsListIsNoLongerWatchedOnceAnotherIsLoaded() {
+        val db = AppDatabase.getInstance(AppDriver.app)
+        val sets = TodoSetViewModel(TodoSetRepositoryImpl(db.todoSetDao()))
+        waitFor { sets.todoSets.value?.size == 4 }
+        val vm = TodoViewModel(TodoRepositoryImpl(db.todoDao(), db.todoSetDao(), db.tomatoRecordDao(), AppDriver.app),
+            TomatoRecordRepositoryImpl(db.tomatoRecordDao()))
+        vm.loadTodosBySetId(2)
+        vm.loadTodosBySetId(3)
+        vm.loadTodosBySetId(3)
+        Thread.sleep(300)
+        AppDriver.idleFor(100)
+        val shown = mutableListOf<TodoTask>()
+        vm.todos.observeForever { shown += it }
+        shown.clear()
+        room { todoDao().insertTodo(TodoEntity(title = "听力", todoSetId = 2, createdAt = 1, updatedAt = 1)) }
+        room { todoDao().insertTodo(TodoEntity(title = "跑步", todoSetId = 3, createdAt = 2, updatedAt = 2)) }
+        waitFor { shown.any { it.title == "跑步" } }
+        Thread.sleep(300)
+        AppDriver.idleFor(100)
+        assertEquals(emptyList<TodoTask>(), shown.filter { it.todoSetId != 3L })
     }
 
     @Test

@@ -117,6 +117,8 @@ class TodoTest {
     @Test
     fun editingFillsTheDialogAndChangesTheRow() {
         add("写周报")
+        row("写周报").findViewById<CheckBox>(R.id.checkBoxCompleted).performClick()
+        AppDriver.waitFor { room { todoDao().getAllTodos() }.single().isCompleted }
         todoOption(main, "写周报", "编辑")
         val dialog = dialogShown()
         assertEquals("写周报", dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString())
@@ -124,6 +126,21 @@ class TodoTest {
         dialog.fill("写月报")
         assertEquals("正向计时", row("写月报").findViewById<TextView>(R.id.textViewTimerMode).text.toString())
         assertNull(AppDriver.viewWithText(list, "写周报"))
+        // The edit keeps the todo done.
+        assertTrue(room { todoDao().getAllTodos() }.single().isCompleted)
+    }
+
+    @Test
+    fun editDialogOutlivesARotation() {
+        add("写周报")
+        todoOption(main, "写周报", "编辑")
+        dialogShown()
+        main = AppDriver.recreate(main)
+        val dialog = dialogShown()
+        assertEquals("编辑待办", dialog.requireView().findViewById<TextView>(R.id.tvDialogTitle).text.toString())
+        dialog.fill("写月报")
+        row("写月报")
+        assertEquals(listOf("写月报"), room { todoDao().getAllTodos() }.map { it.title })
     }
 
     @Test

@@ -41,7 +41,7 @@ class WhiteNoiseTest {
     fun setUp() {
         AppDriver.resetData()
         for ((res, name) in sounds) {
-            // Left open like the app's own descriptor: closing one needs java.io opened to Robolectric.
+            // Left open: only the descriptor's file, offset and length name the source.
             val source = DataSource.toDataSource(AppDriver.app.resources.openRawResourceFd(res))
             sources[source] = name
             ShadowMediaPlayer.addMediaInfo(source, MediaInfo(500, 0))
@@ -109,6 +109,13 @@ class WhiteNoiseTest {
         dialog.findViewById<SeekBar>(R.id.volumeSeekBar).progress = 20
         assertEquals(Triple("stream", 0.2f, true), playing())
         tap(dialog, "取消")
+        assertEquals(Triple("rain", 0.7f, true), playing())
+
+        // The back key cancels the same way.
+        dialog = openDialog(timer)
+        tap(dialog, "森林")
+        dialog.onBackPressed()
+        idleFor(0)
         assertEquals(Triple("rain", 0.7f, true), playing())
 
         // With no noise before, a previewed one stops on cancel.

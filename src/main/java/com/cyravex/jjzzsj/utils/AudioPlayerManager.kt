@@ -55,9 +55,10 @@ class AudioPlayerManager(private val context: Context) {
                 // 播放资源
                 val afd = context.resources.openRawResourceFd(noise.resourceId)
                 setDataSource(afd)
+                afd.close()
 
                 // 设置循环属性
-                isLooping = true
+                isLooping = loop
 
                 // 设置初始音量并准备播放
                 setVolume(volume / 100f, volume / 100f)

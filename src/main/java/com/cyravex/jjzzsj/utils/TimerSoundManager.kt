@@ -10,6 +10,8 @@ class TimerSoundManager(private val context: Context) {
 
     private var soundPool: SoundPool? = null
     private var tickSoundId: Int = -1
+    // The stream of the tick playing last; stop takes this, not the sound id.
+    private var tickStreamId: Int = 0
     private var soundEnabled = true
     private var volume: Float = 0.5f
 
@@ -43,17 +45,18 @@ class TimerSoundManager(private val context: Context) {
         if (!soundEnabled || tickSoundId == -1) return
 
         // 如果当前有嘀嗒声在播放，先停止它
-        soundPool?.stop(tickSoundId)
+        soundPool?.stop(tickStreamId)
 
         // 获取系统音量
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat()
-        // The gain follows the system music volume: at 7 of 15 it is about 0.47.
-        val normalizedVolume = currentVolume / maxVolume
+        // The gain follows the system music volume, scaled by the set volume: at 7 of 15 and the
+        // default 0.5 it is about 0.23.
+        val normalizedVolume = currentVolume / maxVolume * volume
 
         // 以1.5倍速率播放音效
-        soundPool?.play(tickSoundId, normalizedVolume, normalizedVolume, 1, 0, 1.5f)
+        tickStreamId = soundPool?.play(tickSoundId, normalizedVolume, normalizedVolume, 1, 0, 1.5f) ?: 0
     }
 
     fun setSoundEnabled(enabled: Boolean) {

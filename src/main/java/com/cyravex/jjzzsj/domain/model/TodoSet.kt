@@ -1,5 +1,6 @@
 package com.cyravex.jjzzsj.domain.model
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -16,4 +17,4 @@ data class TodoSet(
     val isDeleted: Boolean = false,
     val createdAt: Date = Date(),
     val updatedAt: Date = Date()
-)
+) : Serializable

@@ -1,5 +1,6 @@
 package com.cyravex.jjzzsj.domain.model
 
+import java.io.Serializable
 import java.util.Date
 
 data class TodoTask(
@@ -16,7 +17,7 @@ data class TodoTask(
     val isDeleted: Boolean = false,
     val createdAt: Date = Date(),
     val updatedAt: Date = Date()
-) {
+) : Serializable {
     /**
      * Zero or negative estimates give 0 rather than dividing by zero. There is no clamp, so 5 done
      * of 4 estimated gives 1.25.

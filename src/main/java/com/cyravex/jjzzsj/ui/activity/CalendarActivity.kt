@@ -436,15 +436,18 @@ class CalendarActivity : Hilt_CalendarActivity() {
                 val calendar = Calendar.getInstance()
                 calendar.time = selectedDate
                 // Index 0 is the Sunday of selectedDate's week, matching the Sunday-first labels
-                // set above.
+                // set above, whatever the locale's first day of the week.
+                calendar.firstDayOfWeek = Calendar.SUNDAY
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
                 calendar.add(Calendar.DAY_OF_WEEK, index)
-                // This can move selectedDate into the previous or next month. loadMonthData below
-                // then fetches that month's totals.
+                // This can move selectedDate into the previous or next month. The title and the
+                // month grid follow it, and loadMonthData below fetches that month's totals.
                 selectedDate = calendar.time
                 
                 // 更新日历显示
                 viewModel.loadDailyRecords(selectedDate)
+                updateCalendarTitle()
+                setupCalendarGrid()
                 updateWeekView()
                 
                 // 重新加载月度数据以更新专注时间显示
@@ -462,6 +465,9 @@ class CalendarActivity : Hilt_CalendarActivity() {
         
         // 获取选中日期的日
         val selectedDay = calendar.get(Calendar.DAY_OF_MONTH)
+        // monthlyData holds only this month's days, keyed by day of month.
+        val selectedMonth = calendar.get(Calendar.MONTH)
+        val selectedYear = calendar.get(Calendar.YEAR)
         
         // 获取当前日期（用于判断是否是今天）
         val currentCalendar = Calendar.getInstance()
@@ -473,6 +479,7 @@ class CalendarActivity : Hilt_CalendarActivity() {
         val actualDate = calendar.time
         
         // 计算本周的开始日期（周日）
+        calendar.firstDayOfWeek = Calendar.SUNDAY
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         
         // 获取7个星期节点
@@ -527,8 +534,9 @@ class CalendarActivity : Hilt_CalendarActivity() {
                 tvWeekdayFocusTime.setTextColor(resources.getColor(R.color.primary, null))
             }
             
-            // 从月度数据中获取该日的专注时间
-            val focusMinutes = viewModel.monthlyData.value?.get(currentDayOfMonth) ?: 0L
+            // 从月度数据中获取该日的专注时间（相邻月份的日期没有数据）
+            val inSelectedMonth = currentDayMonth == selectedMonth && currentDayYear == selectedYear
+            val focusMinutes = if (inSelectedMonth) viewModel.monthlyData.value?.get(currentDayOfMonth) ?: 0L else 0L
             
             if (focusMinutes > 0) {
                 // 有专注记录

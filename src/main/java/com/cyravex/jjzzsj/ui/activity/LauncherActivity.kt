@@ -40,8 +40,8 @@ class LauncherActivity : AppCompatActivity() {
 
 
     /**
-     * This is set in onStop, so coming back to the screen goes home again once the protocol is
-     * accepted.
+     * This is set in onStop, which also drops a pending switch, so coming back to the screen goes
+     * home again once the protocol is accepted.
      */
     private var forceGoHome = false
 
@@ -54,6 +54,7 @@ class LauncherActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
+        handler.removeCallbacksAndMessages(null)
         forceGoHome = true
     }
 

@@ -20,7 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * 代办事项集详情页
  */
 @AndroidEntryPoint(AppCompatActivity::class)
-class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.OnTodoSaveListener {
+class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.OnTodoSaveListener,
+    com.cyravex.jjzzsj.ui.dialog.AddEditTodoSetDialog.OnTodoSetSaveListener {
 
     private lateinit var binding: ActivityTodoSetDetailBinding
     private val todoViewModel: TodoViewModel by viewModels()
@@ -142,13 +143,14 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
         val todoSet = todoSetViewModel.todoSets.value?.find { it.id == todoSetId }
         todoSet?.let {
             val dialog = com.cyravex.jjzzsj.ui.dialog.AddEditTodoSetDialog.newInstance(it)
-            dialog.setOnTodoSetSaveListener(object : com.cyravex.jjzzsj.ui.dialog.AddEditTodoSetDialog.OnTodoSetSaveListener {
-                override fun onTodoSetSave(todoSet: com.cyravex.jjzzsj.domain.model.TodoSet) {
-                    todoSetViewModel.updateTodoSet(todoSet)
-                }
-            })
+            dialog.setOnTodoSetSaveListener(this)
             dialog.show(supportFragmentManager, "EditTodoSetDialog")
         }
+    }
+
+    // OnTodoSetSaveListener 实现
+    override fun onTodoSetSave(todoSet: com.cyravex.jjzzsj.domain.model.TodoSet) {
+        todoSetViewModel.updateTodoSet(todoSet)
     }
 
     /**

@@ -110,6 +110,8 @@ class TodoStatsActivity : Hilt_TodoStatsActivity() {
                 
                 // 显示任务集信息
                 todo.todoSetId?.let { setId ->
+                    // 每次收到待办时只保留一个观察者
+                    todoSetViewModel.todoSets.removeObservers(this)
                     todoSetViewModel.todoSets.observe(this) { todoSets ->
                         val todoSet = todoSets.find { it.id == setId }
                         binding.tvTodoSet.text = todoSet?.name ?: "未分配"

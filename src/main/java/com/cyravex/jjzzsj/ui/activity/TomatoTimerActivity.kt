@@ -551,6 +551,8 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
     private fun startProgressBarChecker() {
         val checker = object : Runnable {
             override fun run() {
+                // 页面销毁后不再检查，也不再重新投递
+                if (isDestroyed) return
                 // 正向计时模式（timerMode 0或2）下保持满环
                 val todo = viewModel.currentTodo.value
                 val timerMode = todo?.timerMode ?: 0

@@ -51,11 +51,11 @@ class AddEditTodoDialog : DialogFragment() {
 
         fun newInstance(todo: TodoTask? = null): AddEditTodoDialog {
             val dialog = AddEditTodoDialog()
-            // Only the id goes into the arguments Bundle; the task itself is held in the field.
+            // The task goes into the arguments Bundle, so a recreated dialog still edits it.
             dialog.todoToEdit = todo
             val args = Bundle()
             if (todo != null) {
-                args.putLong(ARG_TODO, todo.id)
+                args.putSerializable(ARG_TODO, todo)
             }
             dialog.arguments = args
             return dialog
@@ -65,7 +65,9 @@ class AddEditTodoDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
-        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // A recreated dialog gets its task and its host's listener back.
+        todoToEdit = arguments?.getSerializable(ARG_TODO) as TodoTask?
+        listener = listener ?: (parentFragment ?: activity) as? OnTodoSaveListener
     }
 
     override fun onCreateView(
@@ -74,6 +76,7 @@ class AddEditTodoDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = DialogAddEditTodoBinding.inflate(inflater, container, false)
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         return binding.root
     }
 
@@ -93,6 +96,7 @@ class AddEditTodoDialog : DialogFragment() {
         // 如果是编辑模式，填充已有数据
         todoToEdit?.let { todo ->
             binding.etTitle.setText(todo.title)
+            selectedDueDate = todo.dueDate
 
             binding.etDescription.setText(todo.description)
 
@@ -116,8 +120,8 @@ class AddEditTodoDialog : DialogFragment() {
 
                 2 -> {
                     binding.rbCountUp.isChecked = true
-                    // Hiding clears only the button highlight; selectedTimerMinutes keeps its last
-                    // value.
+                    // Hiding clears the button highlight and the minutes, so switching back to
+                    // countdown selects the default again.
                     hideTimerMinutesOptions()
                 }
 
@@ -212,6 +216,7 @@ class AddEditTodoDialog : DialogFragment() {
         binding.llTimerMinutesContainer.visibility = View.GONE
         // 清除选中的分钟选项
         clearMinuteSelections()
+        selectedTimerMinutes = 0
     }
 
     /**
@@ -286,7 +291,7 @@ class AddEditTodoDialog : DialogFragment() {
             estimatedTomatoCount = timerMinutes,
             completedCount = todoToEdit?.completedCount ?: 0,
             dueDate = selectedDueDate,
-            isCompleted = false,
+            isCompleted = todoToEdit?.isCompleted ?: false,
             createdAt = todoToEdit?.createdAt ?: Date(),
             updatedAt = Date()
         )

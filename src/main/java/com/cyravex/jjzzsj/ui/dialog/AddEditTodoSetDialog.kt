@@ -38,6 +38,8 @@ class AddEditTodoSetDialog : DialogFragment() {
         fun newInstance(todoSet: TodoSet? = null): AddEditTodoSetDialog {
             return AddEditTodoSetDialog().apply {
                 todoSetToEdit = todoSet
+                // Kept in the arguments too, so a recreated dialog still edits this set.
+                arguments = Bundle().apply { putSerializable("todo_set", todoSet) }
             }
         }
     }
@@ -49,7 +51,9 @@ class AddEditTodoSetDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert)
-        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // A recreated dialog gets its set and its host's listener back.
+        todoSetToEdit = arguments?.getSerializable("todo_set") as TodoSet?
+        listener = listener ?: (parentFragment ?: activity) as? OnTodoSetSaveListener
     }
     
     override fun onCreateView(
@@ -58,6 +62,7 @@ class AddEditTodoSetDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = DialogAddEditTodoSetBinding.inflate(inflater, container, false)
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         return binding.root
     }
     

@@ -83,7 +83,10 @@ class WhiteNoiseDialog(
         rvWhiteNoises.adapter = adapter
 
         // 取消按钮 - 不改变当前设置，恢复到最初状态
-        findViewById<Button>(R.id.btnCancel).setOnClickListener {
+        val btnCancel = findViewById<Button>(R.id.btnCancel)
+        btnCancel.setOnClickListener {
+            // 恢复打开时的音量（拖动音量条时已实时应用）
+            onVolumeChanged(currentVolume)
             // 检查是否需要恢复到之前的白噪音
             if (previouslySelectedNoiseId != -1 && (selectedNoise == null || previouslySelectedNoiseId != selectedNoise!!.id)) {
                 // 查找之前选中的白噪音
@@ -98,6 +101,8 @@ class WhiteNoiseDialog(
             }
             dismiss()
         }
+        // 返回键或点击外部关闭时，与取消按钮一样恢复
+        setOnCancelListener { btnCancel.performClick() }
         
         // 停止按钮 - 停止当前播放的白噪音
         findViewById<Button>(R.id.btnStop).setOnClickListener {

@@ -221,11 +221,11 @@ class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
         if (todo.id == 0L) {
             // 新增
             todoViewModel.addTodo(todo)
-            todoViewModel.loadAllTodos()
+            loadTodoList()
         } else {
             // 更新
             todoViewModel.updateTodo(todo)
-            todoViewModel.loadAllTodos()
+            loadTodoList()
         }
     }
     

@@ -479,7 +479,7 @@ class StatisticsViewModel @Inject constructor(
 
         val diffInMillis = endCal.timeInMillis - startCal.timeInMillis
         // Both ends are already at midnight, so this counts whole calendar days, for example
-        // Monday to Thursday gives 3.
-        return (diffInMillis / (1000 * 60 * 60 * 24)).toInt()
+        // Monday to Thursday gives 3. Rounding keeps a day of 23 or 25 hours (daylight saving) whole.
+        return Math.round(diffInMillis / (1000.0 * 60 * 60 * 24)).toInt()
     }
 }

@@ -9,6 +9,7 @@ import com.cyravex.jjzzsj.domain.model.TodoSet
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -26,12 +27,16 @@ class TodoSetViewModel @Inject constructor(
     private val _selectedTodoSet = MutableLiveData<TodoSet>()
     val selectedTodoSet: LiveData<TodoSet> = _selectedTodoSet
 
+    // The one collection of the sets; a reload replaces it.
+    private var loadJob: Job? = null
+
     init {
         loadTodoSetsFromDatabase()
     }
 
     private fun loadTodoSetsFromDatabase() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             todoSetRepository.getTodoSets().collect { todoSetsList ->
                 if (todoSetsList.isNotEmpty()) {
                     _todoSets.value = todoSetsList
@@ -117,7 +122,7 @@ class TodoSetViewModel @Inject constructor(
             loadTodoSetsFromDatabase()
             // The selection is replaced only when the updated set is the one currently selected.
             if (_selectedTodoSet.value?.id == todoSet.id) {
-                _selectedTodoSet.value = todoSet
+                _selectedTodoSet.value = updatedTodoSet
             }
         }
     }
@@ -130,6 +135,8 @@ class TodoSetViewModel @Inject constructor(
             if (todoSet != null && todoSet.id > 4L) {
                 todoSetRepository.deleteTodoSet(todoSetId)
                 if (_selectedTodoSet.value?.id == todoSetId) {
+                    // Cleared first, so the reload selects the first remaining set.
+                    _selectedTodoSet.value = null
                     loadTodoSetsFromDatabase()
                 }
             }

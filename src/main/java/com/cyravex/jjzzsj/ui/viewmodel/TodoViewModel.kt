@@ -17,6 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,12 @@ class TodoViewModel @Inject constructor(
     // 是否已初始化
     private var isInitialized = false
 
+    // 当前监听待办列表的协程，新的加载开始时取消旧的
+    private var todosJob: Job? = null
+
+    // 跟踪上次检查的日期，用于判断是否需要重置每日计数
+    private var lastCheckedDate: Date? = null
+
     /**
      * 初始化ViewModel，加载待办事项和今日完成数据
      */
@@ -66,9 +73,6 @@ class TodoViewModel @Inject constructor(
         // 初始化每日计数器检查
         checkAndResetDailyCounters()
     }
-    
-    // 跟踪上次检查的日期，用于判断是否需要重置每日计数
-    private var lastCheckedDate: Date? = null
     
     /**
      * 检查日期变化并在必要时重置每日计数器
@@ -163,7 +167,8 @@ class TodoViewModel @Inject constructor(
      * 从数据库加载所有待办事项
      */
     private fun loadAllTodosFromDatabase() {
-        viewModelScope.launch {
+        todosJob?.cancel()
+        todosJob = viewModelScope.launch {
             try {
                 println("TodoViewModel: 从数据库加载全部待办事项开始")
                 isInitialized = true
@@ -188,9 +193,9 @@ class TodoViewModel @Inject constructor(
      * @param todoSetId 任务集ID
      */
     fun loadTodosBySetId(todoSetId: Long) {
-        // Each call starts another collection. Every emission from the set's flow replaces _todos,
-        // whichever set was loaded last.
-        viewModelScope.launch {
+        // Each call cancels the previous collection, so only the set loaded last replaces _todos.
+        todosJob?.cancel()
+        todosJob = viewModelScope.launch {
             currentTodoSetId = todoSetId
             isInitialized = true
             

@@ -175,14 +175,14 @@ class TomatoTimerViewModel @Inject constructor(
         } else {
             // 倒计时模式 - 计算剩余时间
             timerJob = viewModelScope.launch {
-                // Each pass subtracts one second before the delay, so the first change shows at
-                // once. The loop ends when time reaches zero or when pause or reset sets
+                // Each pass waits a second before it subtracts it, so a resume takes no time that
+                // has not passed. The loop ends when time reaches zero or when pause or reset sets
                 // _isRunning to false. If _timeLeft is already 0 at start, the loop is skipped and
                 // the task completes at once.
                 while (_timeLeft.value!! > 0 && _isRunning.value == true) {
+                    delay(1000) // 每秒更新一次
                     val newTime = _timeLeft.value!! - 1000
                     _timeLeft.value = newTime
-                    delay(1000) // 每秒更新一次
                 }
                 
                 // 时间到，自动完成
@@ -303,9 +303,10 @@ class TomatoTimerViewModel @Inject constructor(
             
             // 增加完成的番茄数
             val newCount = todo.completedCount + 1
-            // The new count is based on the copy loaded in loadTodo. _currentTodo is not refreshed
-            // here.
+            // The loaded copy and the observable count follow, so a further completion counts on.
             todoRepository.updateCompletedTomatoCount(todo.id, newCount)
+            _currentTodo.value = todo.copy(completedCount = newCount, isCompleted = true)
+            _completedTomatoCount.value = newCount
             
             // 添加成功日志
             println("TomatoTimerViewModel: 任务完成，ID: ${todo.id}, 时间: ${Date()}, 持续时间: ${durationInSeconds}秒, 模式: ${todo.timerMode}")
