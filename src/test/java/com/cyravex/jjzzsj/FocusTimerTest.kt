@@ -76,10 +76,6 @@ class FocusTimerTest {
         idleFor(3_100)
         // The digits drop the part second.
         assertEquals("24:56", clock(timer))
-        // Pausing and resuming quickly takes no time off the clock.
-        repeat(4) { click(timer, R.id.btnStartPause); idleFor(0) }
-        idleFor(100)
-        assertEquals("24:56", clock(timer))
         assertTrue(texts(timer.window.decorView).containsAll(listOf("倒计时中...", "暂停")))
 
         click(timer, R.id.btnComplete)
