@@ -30,7 +30,7 @@ class LauncherActivity : AppCompatActivity() {
 
         // If the stored protocol flag is false, the dialog is shown and the home screen is not
         // scheduled here.
-        if (!SpUtil.getBooleanValue("have_protocol_accepted")) {
+        if (!SpUtil.getBooleanValue(SpUtil.HAVE_PROTOCOL_ACCEPTED)) {
             ProtocolDialog(this).show()
         } else {
             init()
@@ -46,7 +46,7 @@ class LauncherActivity : AppCompatActivity() {
     private var forceGoHome = false
 
     override fun onResume() {
-        if (forceGoHome && SpUtil.getBooleanValue("have_protocol_accepted")) {
+        if (forceGoHome && SpUtil.getBooleanValue(SpUtil.HAVE_PROTOCOL_ACCEPTED)) {
             forwardHome()
         }
         super.onResume()

@@ -32,7 +32,7 @@ class ProtocolDialog(context: Context) : AppCompatDialog(context) {
 
         binding.acceptBtn.setOnClickListener {
             // Acceptance is stored before init() runs.
-            SpUtil.putBooleanValue("have_protocol_accepted", true)
+            SpUtil.putBooleanValue(SpUtil.HAVE_PROTOCOL_ACCEPTED, true)
             (context as LauncherActivity).init()
             dismiss()
         }
