@@ -23,9 +23,9 @@ data class TomatoRecord(
 ) {
     /**
      * Copies every field into DomainTomatoRecord; a field added here must also be added to
-     * fromDataModel.
+     * fromDomainModel.
      */
-    fun toDataModel(): DomainTomatoRecord {
+    fun toDomainModel(): DomainTomatoRecord {
         return DomainTomatoRecord(
             id = id,
             todoId = todoId,
@@ -43,7 +43,7 @@ data class TomatoRecord(
          * Carries record.createdAt over instead of the default, so the original timestamp survives
          * the round trip.
          */
-        fun fromDataModel(record: DomainTomatoRecord): TomatoRecord {
+        fun fromDomainModel(record: DomainTomatoRecord): TomatoRecord {
             return TomatoRecord(
                 id = record.id,
                 todoId = record.todoId,

@@ -15,7 +15,7 @@ class TomatoRecordRepositoryImpl @Inject constructor(
 ) : TomatoRecordRepository {
 
     override suspend fun saveRecord(record: DomainTomatoRecord): Long {
-        val dataRecord = TomatoRecord.fromDataModel(record)
+        val dataRecord = TomatoRecord.fromDomainModel(record)
         return tomatoRecordDao.insert(dataRecord)
     }
 
@@ -24,7 +24,7 @@ class TomatoRecordRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getRecordsForTodo(todoId: Long): List<DomainTomatoRecord> {
-        return tomatoRecordDao.getRecordsForTodo(todoId).map { it.toDataModel() }
+        return tomatoRecordDao.getRecordsForTodo(todoId).map { it.toDomainModel() }
     }
     
     override suspend fun saveTomatoRecord(todoId: Long, completedAt: Date, duration: Int): Long {
@@ -33,13 +33,13 @@ class TomatoRecordRepositoryImpl @Inject constructor(
         val startTime = Date(completedAt.time - (duration * 1000))
         
         // 按秒数换算为分钟，至少为1
-        val completedCount = (duration / 60.0).coerceAtLeast(1.0).toInt()
+        val durationMinutes = (duration / 60.0).coerceAtLeast(1.0).toInt()
         
-        // completedCount holds the truncated minutes: 1500 s gives 25, 119 s gives 1, and anything
-        // under 60 s is raised to 1.
+        // The minutes are truncated: 1500 s gives 25, 119 s gives 1, and anything under 60 s is
+        // raised to 1.
         val record = TomatoRecord(
             todoId = todoId,
-            durationMinutes = completedCount,
+            durationMinutes = durationMinutes,
             isCompleted = true,
             startedAt = startTime,
             completedAt = completedAt,
