@@ -588,8 +588,8 @@ class TodoViewModel @Inject constructor(
      * 设计为可以被手动调用，确保数据显示的一致性
      */
     fun loadTodayCompletionRecordsFromDatabase() {
-        val selected_day = java.util.Calendar.getInstance().time
-        println("TodoViewModel: 直接从数据库加载今日完成记录，时间: ${selected_day}")
+        val now = java.util.Calendar.getInstance().time
+        println("TodoViewModel: 直接从数据库加载今日完成记录，时间: ${now}")
         
         viewModelScope.launch {
             try {
@@ -629,11 +629,11 @@ class TodoViewModel @Inject constructor(
                     val allTodoRecords = tomatoRecordRepository.getRecordsForTodo(todo.id)
                     
                     // 手动过滤出今日完成的记录
-                    val pingRecordsToday = allTodoRecords.filter { record ->
+                    val todayTodoRecords = allTodoRecords.filter { record ->
                         isSameDay(record.completedAt, Date())
                     }
                     
-                    val count = pingRecordsToday.size
+                    val count = todayTodoRecords.size
                     
                     if (count > 0) {
                         todoCountsMap[todo.id] = count
@@ -641,7 +641,7 @@ class TodoViewModel @Inject constructor(
                         println("TodoViewModel: 待办项ID=${todo.id}, 标题=${todo.title}, 今日完成次数=$count")
                         
                         // 输出具体的记录信息，便于调试
-                        pingRecordsToday.forEach { record ->
+                        todayTodoRecords.forEach { record ->
                             val dateStr = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).format(record.completedAt)
                             println("TodoViewModel: - 记录ID=${record.id}, 完成时间=$dateStr")
                         }
@@ -657,17 +657,17 @@ class TodoViewModel @Inject constructor(
                     val allRecords = tomatoRecordRepository.getRecordsForTodo(0) // 尝试获取所有记录
                     
                     // 手动过滤出今日记录
-                    val pingRecords = allRecords.filter { record ->
+                    val todayRecords = allRecords.filter { record ->
                         isSameDay(record.completedAt, Date())
                     }
                     
-                    pingRecords.forEach { record ->
+                    todayRecords.forEach { record ->
                         todoCountsMap[record.todoId] = (todoCountsMap[record.todoId] ?: 0) + 1
                         val dateStr = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).format(record.completedAt)
                         println("TodoViewModel: 方式3找到记录 - 待办项ID=${record.todoId}, 完成时间=$dateStr")
                     }
                     
-                    println("TodoViewModel: 方式3 - 找到今日记录 ${pingRecords.size} 条")
+                    println("TodoViewModel: 方式3 - 找到今日记录 ${todayRecords.size} 条")
                 }
                 
                 // 仅在映射非空时更新
