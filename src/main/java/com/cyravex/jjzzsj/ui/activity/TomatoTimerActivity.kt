@@ -54,7 +54,7 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
     private var tickersInitialized = false
 
     // 获取待办事项视图模型
-    private val todoViewModel: com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel by viewModels()
+    private val todoViewModel: TodoViewModel by viewModels()
 
     // 定义lastSecond变量
     private var lastSecond = -1
@@ -372,9 +372,6 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
         // 记录计时开始时间（暂停后继续时，往前推已计的时间）
         val startTime = SystemClock.elapsedRealtime() - (viewModel.elapsedTime.value ?: 0L)
 
-        // 获取当前计时模式
-        viewModel.currentTodo.value?.timerMode
-
         // 初始化进度条为满环
         binding.timerProgressBar.progress = 100  // 初始状态始终为满环
 
@@ -480,7 +477,7 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
 
     private fun showWhiteNoiseDialog() {
         // 直接显示白噪音对话框
-        val legacyDialog = WhiteNoiseDialog(
+        val whiteNoiseDialog = WhiteNoiseDialog(
             this,
             audioPlayerManager.getWhiteNoises(),
             audioPlayerManager.getCurrentNoise()?.id ?: -1,
@@ -501,7 +498,7 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
                 audioPlayerManager.updateVolume(volume)
             }
         )
-        legacyDialog.show()
+        whiteNoiseDialog.show()
     }
 
     private fun updateWhiteNoiseButtonState(isPlaying: Boolean) {
@@ -517,7 +514,7 @@ class TomatoTimerActivity : Hilt_TomatoTimerActivity() {
         if (findViewById<View>(R.id.tv_timer_mode) != null) return
         
         // 创建新的TextView
-        val textView = android.widget.TextView(this).apply {
+        val textView = TextView(this).apply {
             id = R.id.tv_timer_mode
             text = "计时模式"
             textSize = 14f
