@@ -76,7 +76,7 @@ class StatisticsViewModel @Inject constructor(
 
             // 计算从最早番茄到今天的天数（包括今天）
             val firstTomatoDate = allCompletedTomatoes
-                ?.minByOrNull { it.completedAt!! }
+                .minByOrNull { it.completedAt }
                 ?.completedAt ?: Date()
             val today = Date()
             // Adding 1 counts the first day and today inclusively. With no tomatoes the first date

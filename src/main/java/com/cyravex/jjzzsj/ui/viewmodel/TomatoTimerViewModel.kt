@@ -298,7 +298,7 @@ class TomatoTimerViewModel @Inject constructor(
             tomatoRecordRepository.saveTomatoRecord(
                 todoId = todo.id,
                 completedAt = Date(),
-                duration = durationInSeconds.toInt()
+                duration = durationInSeconds
             )
             
             // 增加完成的番茄数
