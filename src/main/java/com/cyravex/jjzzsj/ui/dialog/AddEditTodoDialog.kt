@@ -312,7 +312,7 @@ class AddEditTodoDialog : DialogFragment() {
     // 自定义分钟输入对话框
     private fun showCustomMinutesDialog() {
         // create() returns the AlertDialog itself, so its window can be styled before show().
-        val builder = AlertDialog.Builder(requireContext())
+        val minutesDialog = AlertDialog.Builder(requireContext())
             .setTitle("设置自定义时间")
             .setView(R.layout.dialog_input_minutes)
             .setPositiveButton("确定") { dialog, _ ->
@@ -342,9 +342,9 @@ class AddEditTodoDialog : DialogFragment() {
             .create()
 
         // 手动设置对话框背景
-        builder.window?.setBackgroundDrawableResource(android.R.color.white)
+        minutesDialog.window?.setBackgroundDrawableResource(android.R.color.white)
 
-        builder.show()
+        minutesDialog.show()
     }
 
     private fun showToast(message: String) {
