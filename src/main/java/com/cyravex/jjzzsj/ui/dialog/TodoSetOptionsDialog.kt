@@ -89,7 +89,7 @@ class TodoSetOptionsDialog(
             // onDeleteClick.
             if (todoSet.id <= 4L) {
                 // 系统待办集，不能删除
-                android.widget.Toast.makeText(context, "系统待办集不能删除", android.widget.Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, "系统待办集不能删除", Toast.LENGTH_SHORT).show()
                 dismiss()
                 return@setOnClickListener
             }
@@ -108,7 +108,7 @@ class TodoSetOptionsDialog(
     }
     
     private fun showDeleteConfirmDialog() {
-        androidx.appcompat.app.AlertDialog.Builder(context)
+        AlertDialog.Builder(context)
             .setTitle("删除待办集")
             .setMessage("当前待办集下有${todoCount}个待办事项，确定要删除吗？")
             .setPositiveButton("确定") { dialog, _ ->

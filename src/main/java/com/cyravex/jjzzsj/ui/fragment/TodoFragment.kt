@@ -58,7 +58,7 @@ class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
         super.onCreate(savedInstanceState)
         // 初始化 ActivityResultLauncher
         timerActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            System.out.println("TodoFragment: 收到计时器活动结果，resultCode: ${result.resultCode}, 时间: ${java.util.Date()}")
+            System.out.println("TodoFragment: 收到计时器活动结果，resultCode: ${result.resultCode}, 时间: ${Date()}")
             if (result.resultCode == Activity.RESULT_OK) {
                 val todoId = result.data?.getLongExtra("todo_id", 0L) ?: 0L
                 System.out.println("TodoFragment: 番茄计时器完成，待办项ID: $todoId")
@@ -148,7 +148,7 @@ class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
 
     private fun setupObservers() {
         todoViewModel.todos.observe(viewLifecycleOwner) { todos ->
-            System.out.println("TodoFragment: 收到待办列表更新, 条目数: ${todos.size}, 时间: ${java.util.Date()}")
+            System.out.println("TodoFragment: 收到待办列表更新, 条目数: ${todos.size}, 时间: ${Date()}")
             todos.forEach { todo ->
                 System.out.println("TodoFragment: 待办项 ID=${todo.id}, 标题=${todo.title}")
             }
@@ -187,7 +187,7 @@ class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
     }
 
     private fun openTodoStats(todo: TodoTask) {
-        val intent = android.content.Intent(requireContext(), TodoStatsActivity::class.java)
+        val intent = Intent(requireContext(), TodoStatsActivity::class.java)
         intent.putExtra("todo_id", todo.id)
         startActivity(intent)
     }
@@ -211,9 +211,9 @@ class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
     }
 
     private fun startTomatoTimer(todo: TodoTask) {
-        val intent = android.content.Intent(requireContext(), TomatoTimerActivity::class.java)
+        val intent = Intent(requireContext(), TomatoTimerActivity::class.java)
         intent.putExtra("todo_id", todo.id)
-        System.out.println("TodoFragment: 启动计时器活动，待办项ID: ${todo.id}, 时间: ${java.util.Date()}")
+        System.out.println("TodoFragment: 启动计时器活动，待办项ID: ${todo.id}, 时间: ${Date()}")
         timerActivityLauncher.launch(intent)
     }
 
@@ -248,7 +248,7 @@ class TodoFragment : Hilt_TodoFragment(), AddEditTodoDialog.OnTodoSaveListener {
 
     override fun onResume() {
         super.onResume()
-        System.out.println("TodoFragment: onResume 刷新今日完成次数，时间: ${java.util.Date()}")
+        System.out.println("TodoFragment: onResume 刷新今日完成次数，时间: ${Date()}")
         // On first display, the list is loaded both here and in onViewCreated.
         loadTodoList()
         
