@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: the splash, the consent dialog and its two documents. */
+/** The splash, the consent dialog and its two documents. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 14: the focus calendar opened from the stats tab: each day's minutes in the month grid, a
+ * The focus calendar opened from the stats tab: each day's minutes in the month grid, a
  * picked day's records or the no-data text, collapse to the week row and back, the previous month.
  */
 @RunWith(RobolectricTestRunner::class)

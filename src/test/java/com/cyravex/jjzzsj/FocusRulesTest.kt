@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The rules jobs 13 and 14 rest on: the statistics' day/week/month buckets and daily average, the
- * calendar's month sums and day range (both on the real repository and Room), and the week chart's
- * title on a Sunday.
+ * The rules the focus statistics and calendar rest on: the statistics' day/week/month buckets and
+ * daily average, the calendar's month sums and day range (both on the real repository and Room),
+ * and the week chart's title on a Sunday.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 13: the stats tab's totals, the day's focus with previous/next day, the distribution chart
+ * The stats tab's totals, the day's focus with previous/next day, the distribution chart
  * by day, week and month with an empty period's no-data text, and "查看记录" opening the calendar.
  */
 @RunWith(RobolectricTestRunner::class)

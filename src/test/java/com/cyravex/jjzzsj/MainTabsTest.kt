@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: the bottom navigation switches between the four tabs. */
+/** The bottom navigation switches between the four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 15: the mine tab's contact, privacy policy and feedback entries. */
+/** The mine tab's contact, privacy policy and feedback entries. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 

@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 10-12 through the real app (the todo set tab, a set's detail and its statistics), then the
- * rules they rest on.
+ * The todo set tab, a set's detail and its statistics through the real app, then the rules they
+ * rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class TodoSetTest {
@@ -84,7 +84,7 @@ class TodoSetTest {
     }
 
     @Test
-    fun job10TodoSetsTab() {
+    fun setTabSeedsAddsEditsAndDeletesSets() {
         val main = startApp()
         val grid = openSetTab(main)
         // The four built-in sets are seeded and shown with their counts.
@@ -138,7 +138,7 @@ class TodoSetTest {
     }
 
     @Test
-    fun job11TodoSetDetail() {
+    fun setDetailShowsProgressAddsIntoTheSetAndEditsIt() {
         val main = startApp()
         val grid = openSetTab(main)
         room {
@@ -168,7 +168,7 @@ class TodoSetTest {
     }
 
     @Test
-    fun job12TodoSetStats() {
+    fun setStatisticsCountTheSetsTodos() {
         val main = startApp()
         val grid = openSetTab(main)
         room {

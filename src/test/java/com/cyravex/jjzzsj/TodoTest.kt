@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 3 to 6 on the todo tab: add, edit, delete and complete todos. */
+/** The todo tab: add, edit, delete and complete todos. */
 @RunWith(RobolectricTestRunner::class)
 class TodoTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 8: the timer's white noise (WhiteNoiseDialog, AudioPlayerManager) and its tick sound. */
+/** The timer's white noise (WhiteNoiseDialog, AudioPlayerManager) and its tick sound. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WhiteNoiseTest {
