@@ -118,7 +118,8 @@ class TodoTest {
     fun editingFillsTheDialogAndChangesTheRow() {
         add("写周报")
         row("写周报").findViewById<CheckBox>(R.id.checkBoxCompleted).performClick()
-        AppDriver.waitFor { room { todoDao().getAllTodos() }.single().isCompleted }
+        // The row shows the todo done (struck through) before its options are opened.
+        AppDriver.waitFor { row("写周报").findViewById<TextView>(R.id.textViewTitle).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 }
         todoOption(main, "写周报", "编辑")
         val dialog = dialogShown()
         assertEquals("写周报", dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString())
