@@ -9,8 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyravex.jjzzsj.R
 import com.cyravex.jjzzsj.databinding.ActivityTodoSetDetailBinding
+import com.cyravex.jjzzsj.domain.model.TodoSet
+import com.cyravex.jjzzsj.domain.model.TodoTask
 import com.cyravex.jjzzsj.ui.adapter.TodoAdapter
 import com.cyravex.jjzzsj.ui.dialog.AddEditTodoDialog
+import com.cyravex.jjzzsj.ui.dialog.AddEditTodoSetDialog
 import com.cyravex.jjzzsj.ui.viewmodel.TodoSetViewModel
 import com.cyravex.jjzzsj.ui.viewmodel.TodoViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -21,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.OnTodoSaveListener,
-    com.cyravex.jjzzsj.ui.dialog.AddEditTodoSetDialog.OnTodoSetSaveListener {
+    AddEditTodoSetDialog.OnTodoSetSaveListener {
 
     private lateinit var binding: ActivityTodoSetDetailBinding
     private val todoViewModel: TodoViewModel by viewModels()
@@ -126,7 +129,7 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
     /**
      * 显示添加/编辑代办事项对话框
      */
-    private fun showAddEditTodoDialog(todo: com.cyravex.jjzzsj.domain.model.TodoTask? = null) {
+    private fun showAddEditTodoDialog(todo: TodoTask? = null) {
         val dialog = AddEditTodoDialog.newInstance(todo)
         dialog.setOnTodoSaveListener(this)
         // Gives the dialog this page's set as its default.
@@ -142,21 +145,21 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
         // nothing.
         val todoSet = todoSetViewModel.todoSets.value?.find { it.id == todoSetId }
         todoSet?.let {
-            val dialog = com.cyravex.jjzzsj.ui.dialog.AddEditTodoSetDialog.newInstance(it)
+            val dialog = AddEditTodoSetDialog.newInstance(it)
             dialog.setOnTodoSetSaveListener(this)
             dialog.show(supportFragmentManager, "EditTodoSetDialog")
         }
     }
 
     // OnTodoSetSaveListener 实现
-    override fun onTodoSetSave(todoSet: com.cyravex.jjzzsj.domain.model.TodoSet) {
+    override fun onTodoSetSave(todoSet: TodoSet) {
         todoSetViewModel.updateTodoSet(todoSet)
     }
 
     /**
      * 开始番茄钟计时器
      */
-    private fun startTomatoTimer(todo: com.cyravex.jjzzsj.domain.model.TodoTask) {
+    private fun startTomatoTimer(todo: TodoTask) {
         val intent = Intent(this, TomatoTimerActivity::class.java)
         intent.putExtra("todo_id", todo.id)
         startActivity(intent)
@@ -165,7 +168,7 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
     /**
      * 打开代办事项统计页面
      */
-    private fun openTodoStats(todo: com.cyravex.jjzzsj.domain.model.TodoTask) {
+    private fun openTodoStats(todo: TodoTask) {
         val intent = Intent(this, TodoStatsActivity::class.java)
         intent.putExtra("todo_id", todo.id)
         startActivity(intent)
@@ -174,7 +177,7 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
     /**
      * 删除代办事项
      */
-    private fun deleteTodo(todo: com.cyravex.jjzzsj.domain.model.TodoTask) {
+    private fun deleteTodo(todo: TodoTask) {
         todoViewModel.deleteTodo(todo.id)
 
         Snackbar.make(
@@ -191,7 +194,7 @@ class TodoSetDetailActivity : Hilt_TodoSetDetailActivity(), AddEditTodoDialog.On
     }
 
     // OnTodoSaveListener 实现
-    override fun onTodoSave(todo: com.cyravex.jjzzsj.domain.model.TodoTask) {
+    override fun onTodoSave(todo: TodoTask) {
         // 如果没有指定代办事项集ID，使用当前集合
         val todoWithSetId = if (todo.todoSetId == null) {
             // A task saved without a set is put in the set shown on this page, so new tasks added
