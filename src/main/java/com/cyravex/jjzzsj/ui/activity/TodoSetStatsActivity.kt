@@ -84,11 +84,11 @@ class TodoSetStatsActivity : Hilt_TodoSetStatsActivity() {
         binding.progressCompletion.progress = completionRate
         
         // Priority counts are taken from the timer mode: 1 high, 2 medium, 0 low
-        val priorityGroups = todos.groupBy { it.timerMode }
+        val timerModeGroups = todos.groupBy { it.timerMode }
         // Tasks with a timerMode other than 0, 1 or 2 appear in none of the three counts.
-        binding.tvHighPriorityCount.text = (priorityGroups[1]?.size ?: 0).toString()
-        binding.tvMediumPriorityCount.text = (priorityGroups[2]?.size ?: 0).toString()
-        binding.tvLowPriorityCount.text = (priorityGroups[0]?.size ?: 0).toString()
+        binding.tvHighPriorityCount.text = (timerModeGroups[1]?.size ?: 0).toString()
+        binding.tvMediumPriorityCount.text = (timerModeGroups[2]?.size ?: 0).toString()
+        binding.tvLowPriorityCount.text = (timerModeGroups[0]?.size ?: 0).toString()
     }
     
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
